@@ -12,6 +12,8 @@ import com.cytezo.ad.GoogleInterstitialAd;
 import com.cytezo.ad.SuzyaAd;
 import com.google.android.gms.ads.AdView;
 
+import java.util.function.BooleanSupplier;
+
 import net.nend.android.NendAdView;
 
 import org.junit.Before;
@@ -47,6 +49,13 @@ public class AdsTest {
 
     private static int rule(View view, int verb) {
         return ((RelativeLayout.LayoutParams)view.getLayoutParams()).getRule(verb);
+    }
+
+    private void assertPausedAndResumedWithTheActivity(BooleanSupplier paused) {
+        launch.pause();
+        assertTrue(paused.getAsBoolean());
+        launch.resume();
+        assertFalse(paused.getAsBoolean());
     }
 
     @Test
@@ -109,10 +118,7 @@ public class AdsTest {
         Hizamakura2.hideNendAd();
         idle();
         assertEquals(View.GONE, banner.getVisibility());
-        launch.pause();
-        assertTrue(banner.paused);
-        launch.resume();
-        assertFalse(banner.paused);
+        assertPausedAndResumedWithTheActivity(() -> banner.paused);
     }
 
     @Test
@@ -127,10 +133,7 @@ public class AdsTest {
         idle();
         assertEquals(View.GONE, banner.getVisibility());
 
-        launch.pause();
-        assertTrue(banner.paused);
-        launch.resume();
-        assertFalse(banner.paused);
+        assertPausedAndResumedWithTheActivity(() -> banner.paused);
         launch.pause().stop().destroy();
         assertTrue(banner.paused);
     }
