@@ -48,7 +48,7 @@ public abstract class AppController extends Cocos2dxActivity {
         WindowManager manager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         // Display.getSize exists only from API 13. Older devices use getWidth and getHeight.
-        if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             result.set(display.getWidth(), display.getHeight());
         }
         else {
