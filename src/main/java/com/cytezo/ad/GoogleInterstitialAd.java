@@ -69,8 +69,7 @@ public final class GoogleInterstitialAd extends AdListener implements Runnable {
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.setAdListener(this);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        interstitialAd.loadAd(builder.build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Keep

@@ -59,19 +59,15 @@ public abstract class AppController extends Cocos2dxActivity {
 
     protected RelativeLayout rootLayout;
     public final RelativeLayout getRootLayout() {
-        RelativeLayout layout;
         synchronized (this) {
-            layout = rootLayout;
+            return rootLayout;
         }
-        return layout;
     }
     protected StretchViewGroup stretchLayout;
     public final StretchViewGroup getStretchLayout() {
-        StretchViewGroup stretch;
         synchronized (this) {
-            stretch = stretchLayout;
+            return stretchLayout;
         }
-        return stretch;
     }
     public final Cocos2dxGLSurfaceView getGLSurfaceView() {
         return mGLSurfaceView;
@@ -84,12 +80,10 @@ public abstract class AppController extends Cocos2dxActivity {
 
     @Keep
     public static PaymentHelper paymentHelper() {
-        PaymentHelper result;
         AppController controller = getController();
         synchronized (controller) {
-            result = controller.payments;
+            return controller.payments;
         }
-        return result;
     }
 
     @Keep
