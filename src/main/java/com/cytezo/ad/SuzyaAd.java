@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cytezo.app.AppController;
+import com.cytezo.hizamakura2.R;
 
 /**
  * Banner image that reports taps to native code through onClickBanner.
@@ -28,8 +29,7 @@ public final class SuzyaAd extends PseudoAdView implements View.OnClickListener 
         configure();
     }
     private final void configure() {
-        // banner drawable resource
-        setImageResource(2130837504);
+        setImageResource(R.drawable.suzya_banner);
         setOnClickListener(this);
         setClickable(true);
     }
