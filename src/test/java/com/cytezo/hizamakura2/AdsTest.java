@@ -40,11 +40,12 @@ public class AdsTest {
     }
 
     private <T extends View> T child(Class<T> type) {
-        T found = null;
         for (int i = 0; i < root.getChildCount(); ++i) {
-            found = type.isInstance(root.getChildAt(i)) ? type.cast(root.getChildAt(i)) : found;
+            if (type.isInstance(root.getChildAt(i))) {
+                return type.cast(root.getChildAt(i));
+            }
         }
-        return found;
+        return null;
     }
 
     private static int rule(View view, int verb) {
