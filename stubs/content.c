@@ -18,8 +18,9 @@ CALL(void, ad_GoogleInterstitialAd, jni_1alloc)(JNIEnv *env, jobject self) {
 }
 
 CALL(void, ad_GoogleInterstitialAd, jni_1dealloc)(JNIEnv *env, jobject self) {
-    free((void *)(intptr_t)(*env)->GetLongField(env, self, instance(env, self)));
-    (*env)->SetLongField(env, self, instance(env, self), 0);
+    jfieldID field = instance(env, self);
+    free((void *)(intptr_t)(*env)->GetLongField(env, self, field));
+    (*env)->SetLongField(env, self, field, 0);
     HEARD(0);
 }
 
